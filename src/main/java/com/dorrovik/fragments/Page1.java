@@ -1,0 +1,51 @@
+package com.dorrovik.fragments;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.dorrovik.hum_raz_mery.R;
+import com.dorrovik.junoon_e_ishq.TouchImageView;
+
+public class Page1 extends Fragment {
+
+	public Page1() {
+
+	}
+
+	/**
+	 * The argument constructor keeps resID only in a field, so a fragment rebuilt by the system
+	 * through the empty constructor has resID 0.
+	 */
+	@SuppressLint("ValidFragment")
+	public Page1(int resID) {
+		this.resID = resID;
+	}
+
+	int resID = 0;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_page1,
+				container, false);
+        image = (TouchImageView) view.findViewById(R.id.imageView_page);
+        // When resID is 0, no image is set.
+        image.setImageResource(resID);
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated( Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	TouchImageView image;
+	RelativeLayout layout;
+	RelativeLayout.LayoutParams params;
+
+}
