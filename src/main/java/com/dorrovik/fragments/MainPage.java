@@ -51,7 +51,7 @@ public class MainPage extends Fragment  {
 		viewPager = (ViewPager) context.findViewById(R.id.viewPager_kalma);
 		// Initializing the Adapter
 		FragmentManager fm = getFragmentManager();
-		PageChangerAdapter adapter = new PageChangerAdapter(getContext(),
+		PageChangerAdapter adapter = new PageChangerAdapter(getActivity(),
 				fm, totalPages);
 		// Attach the adapter to viewpager
 		viewPager.setAdapter(adapter);
