@@ -79,8 +79,8 @@ public class MainPage extends Fragment  {
 	
 
 	public void showafterSomeInterval() {
-		// The loop never ends and keeps running after the view is gone; statusThread only stops
-		// the ad from being shown.
+		// The loop runs until onDestroyView interrupts the thread; statusThread stops the ad from
+		// being shown while the page is paused.
 		thread = new Thread(new Runnable() {
 
 			@Override
@@ -101,7 +101,7 @@ public class MainPage extends Fragment  {
 							}
 						});
 					} catch (Exception e) {
-
+						return;
 					}
 				}
 			}
@@ -140,6 +140,7 @@ public class MainPage extends Fragment  {
 		
 		super.onDestroyView();
 		statusThread = false;
+		thread.interrupt();
 		Log.e("Sam", "onDestroy");
 	}
 	

@@ -18,12 +18,15 @@ public class Page1 extends Fragment {
 	}
 
 	/**
-	 * The argument constructor keeps resID only in a field, so a fragment rebuilt by the system
-	 * through the empty constructor has resID 0.
+	 * The argument constructor also keeps resID in the arguments, so a fragment rebuilt by the
+	 * system through the empty constructor shows the same image.
 	 */
 	@SuppressLint("ValidFragment")
 	public Page1(int resID) {
 		this.resID = resID;
+		Bundle args = new Bundle();
+		args.putInt("resID", resID);
+		setArguments(args);
 	}
 
 	int resID = 0;
@@ -34,6 +37,7 @@ public class Page1 extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_page1,
 				container, false);
         image = (TouchImageView) view.findViewById(R.id.imageView_page);
+        if (getArguments() != null) resID = getArguments().getInt("resID");
         // When resID is 0, no image is set.
         image.setImageResource(resID);
 		return view;

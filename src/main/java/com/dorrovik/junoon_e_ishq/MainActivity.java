@@ -38,8 +38,9 @@ public class MainActivity extends ParentActivity{
 		// Kept static so other classes can reach this activity's manager; it is replaced on every
 		// onCreate.
 		fragmentManager = getSupportFragmentManager();
-		// The main page is added without a back-stack entry, so Back from it leaves the activity.
-		addFragmentWithoutBackstack(new MainPage());
+		// The main page is added without a back-stack entry, so Back from it leaves the activity;
+		// after a rotation the restored one stays.
+		if (savedInstanceState == null) addFragmentWithoutBackstack(new MainPage());
 	}
 
 	

@@ -9,13 +9,13 @@ public class Splash extends Activity {
 	protected void onCreate( Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 	    setContentView(R.layout.activity_splash);
-		 // The splash waits 4 seconds off the main thread, then opens MainActivity and closes itself
-		 // so Back does not return here.
+		 // The splash waits 4 seconds off the main thread, then, unless Back closed it, opens
+		 // MainActivity and closes itself so Back does not return here.
 		 new Thread(){
 	        	public void run(){
 	        		try{
 	        		 sleep(4000);
-	        		 startActivity(new Intent(getApplicationContext(), MainActivity.class));
+	        		 if (!isFinishing()) startActivity(new Intent(getApplicationContext(), MainActivity.class));
 	        		 finish();
 	        		}catch (Exception e) {
 					}

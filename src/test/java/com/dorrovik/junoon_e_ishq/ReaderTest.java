@@ -15,11 +15,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorrovik.fragments.MainPage;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 public class ReaderTest {
 
 	private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-	private final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
+	private ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
 	private final FragmentManager fragments = activity.getSupportFragmentManager();
 
 	@Test
@@ -58,6 +60,21 @@ public class ReaderTest {
 		pager.setCurrentItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertPageInFront(0, "Page No. 98", R.drawable.p98);
+	}
+
+	@Test
+	public void turnedScreenKeepsOneMainPageOnPageOneAndOneAdTimer() throws Exception {
+		long timers = adTimers();
+		MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		for (int i = 0; adTimers() > timers + 1 && i < 40; i++) Thread.sleep(50);
+		assertEquals(timers + 1, adTimers());
+		assertEquals(1, ((ViewGroup) turned.findViewById(R.id.frame)).getChildCount());
+		pager = (ViewPager) turned.findViewById(R.id.viewPager_kalma);
+		assertPageInFront(97, "Page No. 1", R.drawable.p1);
+	}
+
+	private static long adTimers() {
+		return Thread.getAllStackTraces().values().stream().filter(s -> Arrays.toString(s).contains("MainPage")).count();
 	}
 
 	@Test
