@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -128,16 +129,13 @@ public class MainActivity extends ParentActivity{
 		 final EditText edittext = new EditText(context);
         alert.setMessage("Enter Page No.");
         alert.setTitle("Go To Page");
-        // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits.
-        edittext.setInputType(2);
+        edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
         alert.setView(edittext);
         
 
         alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int whichButton) {
      
-        	edittext.getText();
-        	
         	String pageNumber = edittext.getText().toString();
         	
         	// This cast assumes the fragment in R.id.frame is a MainPage; any other fragment there
