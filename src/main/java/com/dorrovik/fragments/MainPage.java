@@ -48,14 +48,14 @@ public class MainPage extends Fragment  {
 		super.onActivityCreated(savedInstanceState);
 		
 		context = (MainActivity) getActivity();
-		viewPager = (ViewPager) context.findViewById(R.id.viewPager_kalma);
+		viewPager = context.findViewById(R.id.viewPager_kalma);
 		// Initializing the Adapter
 		FragmentManager fm = getFragmentManager();
 		PageChangerAdapter adapter = new PageChangerAdapter(getActivity(),
 				fm, totalPages);
 		// Attach the adapter to viewpager
 		viewPager.setAdapter(adapter);
-		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) context.findViewById(R.id.tabs);
+		PagerSlidingTabStrip tabs = context.findViewById(R.id.tabs);
 		 adRequest = new AdRequest.Builder().build();
 		  mInterstitialAd = new InterstitialAd(context);
 			mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_ad));

@@ -36,7 +36,7 @@ public class Page1 extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_page1,
 				container, false);
-        image = (TouchImageView) view.findViewById(R.id.imageView_page);
+        image = view.findViewById(R.id.imageView_page);
         if (getArguments() != null) resID = getArguments().getInt("resID");
         // When resID is 0, no image is set.
         image.setImageResource(resID);

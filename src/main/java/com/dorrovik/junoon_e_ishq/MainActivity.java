@@ -27,11 +27,11 @@ public class MainActivity extends ParentActivity{
 				R.color.appColor);
 		// Both branches inflate the same layout into content_frame.
 		if (isTablet(this)) {
-			ViewGroup content_frame = (ViewGroup) findViewById(R.id.content_frame);
+			ViewGroup content_frame = findViewById(R.id.content_frame);
 			getLayoutInflater().inflate(R.layout.activity_main, content_frame,
 					true);
 		} else {
-			ViewGroup content_frame = (ViewGroup) findViewById(R.id.content_frame);
+			ViewGroup content_frame = findViewById(R.id.content_frame);
 			getLayoutInflater().inflate(R.layout.activity_main, content_frame,
 					true);
 		}

@@ -46,7 +46,7 @@ public class Launcher {
 		activity = Robolectric.buildActivity(
 				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 		show(activity, "reading");
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
+		ViewPager pager = activity.findViewById(R.id.viewPager_kalma);
 		System.out.println("Page in front: " + pager.getAdapter().getPageTitle(pager.getCurrentItem()));
 	}
 

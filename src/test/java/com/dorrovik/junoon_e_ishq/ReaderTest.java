@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 public class ReaderTest {
 
 	private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-	private ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_kalma);
+	private ViewPager pager = activity.findViewById(R.id.viewPager_kalma);
 	private final FragmentManager fragments = activity.getSupportFragmentManager();
 
 	@Test
@@ -69,7 +69,7 @@ public class ReaderTest {
 		for (int i = 0; adTimers() > timers + 1 && i < 40; i++) Thread.sleep(50);
 		assertEquals(timers + 1, adTimers());
 		assertEquals(1, ((ViewGroup) turned.findViewById(R.id.frame)).getChildCount());
-		pager = (ViewPager) turned.findViewById(R.id.viewPager_kalma);
+		pager = turned.findViewById(R.id.viewPager_kalma);
 		assertPageInFront(97, "Page No. 1", R.drawable.p1);
 	}
 
@@ -141,7 +141,7 @@ public class ReaderTest {
 		assertEquals(position, pager.getCurrentItem());
 		assertEquals(title, pager.getAdapter().getPageTitle(position));
 		Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
-		TouchImageView image = (TouchImageView) page.getView().findViewById(R.id.imageView_page);
+		TouchImageView image = page.getView().findViewById(R.id.imageView_page);
 		assertEquals(drawable, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 }
