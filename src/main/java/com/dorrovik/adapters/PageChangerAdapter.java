@@ -18,14 +18,14 @@ import java.util.Collections;
 public class PageChangerAdapter extends FragmentStatePagerAdapter {
 
 	
-	int pageCOUNT = 0;
+	int pageCount = 0;
 	private ArrayList<Integer> pagerItems = new ArrayList<Integer>();
 	ArrayList<String> titlesList = new ArrayList<String>();
 
 	// constructor
 	public PageChangerAdapter(Context context, FragmentManager fm, int pageCount) {
 		super(fm);
-		this.pageCOUNT = pageCount;
+		this.pageCount = pageCount;
 		
 		Resources resources = context.getResources();
 		for(int i = 1; i<=pageCount; i++){
@@ -47,18 +47,17 @@ public class PageChangerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		
-	   int imgRes = pagerItems.get(position);
-	   return new Page1(imgRes);
+	   return new Page1(pagerItems.get(position));
 	}
 
 	@Override
 	public int getCount() {
-		return pageCOUNT;
+		return pageCount;
 	}
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return titlesList.get(position) + "";
+		return titlesList.get(position);
 	}
 
 }
