@@ -116,8 +116,7 @@ public class MainPage extends Fragment  {
 	    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 	        mInterstitialAd.show();
 	        	    	// After the ad is shown, the next one is requested 10 seconds later.
-	        	    	Handler han = new Handler();
-	        	        	han.postDelayed(new Runnable() {
+	        	    	new Handler().postDelayed(new Runnable() {
 							
 							@Override
 							public void run() {
